@@ -162,7 +162,7 @@ public class LiftTimeReport extends Activity implements View.OnClickListener {
 	
 				int totQ = Integer.parseInt(jsonArray2.getJSONObject(0).getString("TQ"));
 				int totS = Integer.parseInt(jsonArray2.getJSONObject(0).getString("TS"));
-				float rat = (totS * totQ) / 100.0f;
+				float rat = totQ > 0 ? totS * 100.0f / totQ : 0;
 				Tot_Ratio.setText(String.format("%.2f", rat) + "%");
 			} else {
 				Tot_Que.setText("" + 0);
@@ -192,7 +192,7 @@ public class LiftTimeReport extends Activity implements View.OnClickListener {
 	
 				int totQ = Integer.parseInt(jsonArray2.getJSONObject(0).getString("TQ"));
 				int totS = Integer.parseInt(jsonArray2.getJSONObject(0).getString("TS"));
-				float rat = (totS * totQ) / 100.0f;
+				float rat = totQ > 0 ? totS * 100.0f / totQ : 0;
 				Tot_Ratio.setText(String.format("%.2f", rat) + "%");
 			} else {
 				Tot_Que.setText("" + 0);

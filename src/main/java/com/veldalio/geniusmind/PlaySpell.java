@@ -105,7 +105,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 			          "PAST", "PLAN", "POOR", "RACE", "REAL", "RICH", "RODE", "ROCK", "RULE", "SENT",
 			          "SAYS", "SALT", "SHOT", "SLED", "SOAP", "SONG", "STEP", "SUCH", "TEAM", "TRIP",
 			          "TURN", "UPON", "WAIT", "WEST", "WIFT", "WILD", "WOOL", "WORD", "YARD", "YEAR", "ELSE", "HELD",
-			           "IDEA", "SUIT", "SURE", "VISIT", "WEAR", "YELL", 
+			           "IDEA", "SUIT", "SURE", "WEAR", "YELL", 
 			           "ACID", "ARMY", "CALM", "BOSS", "BOOM", "CARD", "CAME", "CASE", "CHAT", 
 			            "CASH", "CHIP", "COAL", "COOK", "DATA", "DATE", "DEAL", "DEAN", "DEBT",
 			            "DENY", "DIAL", "DISK", "DISC", "DREW", "DUTY", "DRUG", "EVIL", "EXIT", "FALL", "FATE",
@@ -602,7 +602,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 									b.putString("Score", ""+Score);
 								    b.putString("TotalWrong", ""+TotalWrong);   
 								    b.putString("TotalQuestion", ""+TotalQuestion);  
-								    b.putString("Screen", "123"); 
+								    b.putString("Screen", "ABC"); 
 									Intent myintent = new Intent(getApplicationContext(), ResultScreen.class); 
 									myintent.putExtra("data",b);
 									startActivity(myintent);

@@ -334,6 +334,10 @@ public class ResultScreen extends Activity implements View.OnClickListener {
                 Message msg = new Message();
                 msg.what = 333;
                 playscreen.res.sendMessage(msg);
+            } else if (PlaySpell.res != null) {
+                Message msg = new Message();
+                msg.what = 333;
+                PlaySpell.res.sendMessage(msg);
             }
 
             finish();
