@@ -151,7 +151,7 @@ public class moreAppScreen extends Activity implements View.OnClickListener
         } 
         catch (ActivityNotFoundException e) 
         {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("market://", "http://play.google.com/store/apps/"))));
         }
 		
 	}

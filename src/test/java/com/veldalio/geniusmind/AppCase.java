@@ -9,7 +9,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -67,6 +70,18 @@ public abstract class AppCase {
 		Intent next = started();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return open(type, next);
+	}
+
+	// A device with no store app: only a browser opens this web link. Returns its address.
+	Uri onlyABrowserOpens(String link) {
+		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+		shadowOf(app).checkActivities(true);
+		return web.getData();
 	}
 
 	Intent started() {

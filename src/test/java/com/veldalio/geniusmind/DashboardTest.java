@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -50,17 +49,11 @@ public class DashboardTest extends AppCase {
 
 	@Test
 	public void rateFallsBackToTheWebStoreWithoutAStoreApp() {
-		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.veldalio.geniusmind"));
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new android.content.pm.ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
-		shadowOf(app).checkActivities(true);
+		Uri web = onlyABrowserOpens("http://play.google.com/store/apps/details?id=com.veldalio.geniusmind");
 		Dashboard dash = open(Dashboard.class);
 
 		tap(dash, R.id.DashRateBtn);
-		assertEquals(web.getData(), started().getData());
+		assertEquals(web, started().getData());
 	}
 
 	@Test

@@ -99,4 +99,13 @@ public class SettingsTest extends AppCase {
 		assertTrue(again.isFinishing());
 		assertNull(started());
 	}
+
+	@Test
+	public void moreAppsFallsBackToTheWebStoreWithoutAStoreApp() {
+		Uri web = onlyABrowserOpens("http://play.google.com/store/apps/details?id=com.veldalio.tictactoe");
+		moreAppScreen more = open(moreAppScreen.class);
+
+		tap(more, R.id.btntictac);
+		assertEquals(web, started().getData());
+	}
 }
