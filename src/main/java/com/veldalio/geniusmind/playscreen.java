@@ -462,7 +462,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 			 NO1=r.nextInt(99)+1;
 		     NO2=r.nextInt(99)+1;
 		}
-	    Sign=signArr[r.nextInt(3)].toString();
+	    Sign=signArr[r.nextInt(4)].toString();
 	  
 		if(Sign.equals("-"))
 		{
@@ -572,8 +572,8 @@ public class playscreen extends Activity implements View.OnClickListener{
 			second=second+2;
 			Stop();
 			Start();
-			Score=Score+1;
 			}
+			Score=Score+1;
 			TxtScore.setText(""+Score);
 		}
 		else

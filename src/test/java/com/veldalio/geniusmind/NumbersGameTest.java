@@ -74,7 +74,7 @@ public class NumbersGameTest extends AppCase {
 			game.SetData();
 			String[] q = text(game, R.id.txtQues).split(" ");
 			int a = Integer.parseInt(q[0]), b = Integer.parseInt(q[2]);
-			int answer = q[1].equals("+") ? a + b : q[1].equals("-") ? a - b : a / b;
+			int answer = q[1].equals("+") ? a + b : q[1].equals("-") ? a - b : q[1].equals("*") ? a * b : a / b;
 			assertTrue(q[1].equals("-") ? a >= b : !q[1].equals("/") || a % b == 0);
 			assertEquals("" + answer, game.Ans);
 			Set<String> shown = new HashSet<>();
