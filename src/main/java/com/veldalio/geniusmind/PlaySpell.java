@@ -582,10 +582,10 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 			NewRoundTimer.scheduleAtFixedRate(new TimerTask() {
 				  @Override
 				   public void run() {
-					    second--;
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								second--;
 								Txt_Timer.setText(""+second);
 								
 								if(second==5)

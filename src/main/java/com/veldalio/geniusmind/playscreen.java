@@ -641,11 +641,11 @@ public class playscreen extends Activity implements View.OnClickListener{
 		NewRoundTimer.scheduleAtFixedRate(new TimerTask() {
 	             @Override
 	              public void run() {
-	                  second--;
 	                  runOnUiThread(new Runnable() {
 						
 						@Override
 						public void run() {
+							second--;
 							CT.setText("" + second);
 							if (second == 5) {
 								Stop();

@@ -45,6 +45,7 @@ public class NumbersGameTest extends AppCase {
 	// Runs the game's own timer from this many seconds on.
 	private static void runFrom(playscreen game, int seconds) {
 		game.Stop();
+		idle(); // a tick already on its way counts down first
 		game.second = seconds;
 		send(222);
 	}

@@ -141,6 +141,7 @@ public class SpellingGameTest extends AppCase {
 	public void theTimerPausesAtFiveAndEndsInAnAlphabetResult() throws Exception {
 		PlaySpell game = play();
 		game.Stop();
+		idle(); // a tick already on its way counts down first
 		game.second = 6;
 		game.Start();
 		waitFor(() -> "Need more seconds??".equals(popupText()));
@@ -152,6 +153,7 @@ public class SpellingGameTest extends AppCase {
 		game.TotalQuestion = 3;
 		game.TotalWrong = 1;
 		game.Stop();
+		idle(); // a tick already on its way counts down first
 		game.second = 1;
 		game.Start();
 		waitFor(() -> "0".equals(text(game, R.id.txtTimer)));
