@@ -72,7 +72,7 @@ public class LiftTimeReport extends Activity implements View.OnClickListener {
 	{
 		FrameLayout.LayoutParams frm = (FrameLayout.LayoutParams) findViewById(R.id.BackView).getLayoutParams();
 		frm.height=GetHieght(800);
-		frm.width=GetHieght(650);
+		frm.width=GetWidth(650);
 		
 		
 		LinearLayout.LayoutParams lin = (LinearLayout.LayoutParams) findViewById(R.id.scoreView).getLayoutParams();
