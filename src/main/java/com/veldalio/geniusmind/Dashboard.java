@@ -610,6 +610,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        res = null;
         try {
             if (mHelper != null) mHelper.dispose();
             if (mService != null) {

@@ -319,7 +319,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 		 
 		   if(res!=null)
 		    {
-		      res.removeCallbacks(null);
+		      res.removeCallbacksAndMessages(null);
 		      res = null;
 		    }
 		  

@@ -294,7 +294,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 			finish();
 		}
 		if(res!=null){
-			res.removeCallbacks(null);
+			res.removeCallbacksAndMessages(null);
 			res=null;
 		}
 		/*************in app purchase *****************/
