@@ -358,7 +358,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 				 mylist.add(""+dataArr.charAt(i));
 			 }
 			 
-			 switch (new Random().nextInt(3)) {
+			 switch (new Random().nextInt(4)) {
 			case 0:
 				Btn_A.setText(mylist.get(0));
 				Btn_B.setText(mylist.get(3));
