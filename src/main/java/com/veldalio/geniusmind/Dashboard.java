@@ -744,12 +744,12 @@ public class Dashboard extends Activity implements View.OnClickListener {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (connectivityManager.getNetworkInfo(0) != null
-                    && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                    && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
 
                 state = true;
-            } else if (connectivityManager.getNetworkInfo(1) != null
-                    && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            } else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                    && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 
                 state = true;
             }

@@ -38,7 +38,7 @@ public class MusicManager {
      
     private boolean GameisOn()
     {
-        ActivityManager am = (ActivityManager) mcontext.getSystemService(mcontext.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) mcontext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
         // Compare the package of the top running activity with this app's package
         boolean isActivityFound = false;

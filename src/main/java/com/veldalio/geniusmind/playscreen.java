@@ -1152,12 +1152,12 @@ public class playscreen extends Activity implements View.OnClickListener{
 	      boolean available = false;
 	    if (context != null) {
 	      ConnectivityManager connectivityManager = 
-	          (ConnectivityManager) context.getSystemService("connectivity");
-	      if (((connectivityManager.getNetworkInfo(0) != null) && 
-	          (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED))
+	          (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+	      if (((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) && 
+	          (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED))
 	          || 
-	          ((connectivityManager.getNetworkInfo(1) != null) && 
-	          (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
+	          ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) && 
+	          (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED))) {
 	        available = true;
 	      }
 	    }
