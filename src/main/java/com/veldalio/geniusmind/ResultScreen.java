@@ -51,7 +51,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
         //////////******************SET MUSIC************//////////////////////
         try {
-            musicManager = musicManager.getInstance(getApplicationContext());
+            musicManager = MusicManager.getInstance(getApplicationContext());
         } catch (Exception e) {
         }
 
