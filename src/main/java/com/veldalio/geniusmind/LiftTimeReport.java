@@ -221,7 +221,7 @@ public class LiftTimeReport extends Activity implements View.OnClickListener {
 			String str = "I scored "+Tot_Score.getText().toString()+" in The Genius Mind game. Can You? #geniusmind Download The Genius Mind game today!  https://app-download.example/get";
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
-			share.putExtra(Intent.EXTRA_TEXT, str+"");
+			share.putExtra(Intent.EXTRA_TEXT, str);
 			startActivity(Intent.createChooser(share, "Share Application"));
 		} else if(v == BtnNext) {
 			BtnNext.startAnimation(ButtonClick);

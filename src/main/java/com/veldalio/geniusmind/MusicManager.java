@@ -42,9 +42,9 @@ public class MusicManager {
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
         // Compare the package of the top running activity with this app's package
         boolean isActivityFound = false;
-        String name1 = taskInfo.get(0).topActivity.getPackageName().toString();
+        String name1 = taskInfo.get(0).topActivity.getPackageName();
         
-		if(name1.equalsIgnoreCase(mcontext.getPackageName().toString())){
+		if(name1.equalsIgnoreCase(mcontext.getPackageName())){
 			isActivityFound = true;
 		}
 		return isActivityFound;

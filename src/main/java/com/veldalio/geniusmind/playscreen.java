@@ -316,16 +316,16 @@ public class playscreen extends Activity implements View.OnClickListener{
 	public void textResize(TextView T,int size)
 	{
 		int Size=size*2;
-		T.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((Width*Size)/1280)));
+		T.setTextSize(TypedValue.COMPLEX_UNIT_PX, Width*Size/1280);
 		Typeface cfont = Typeface.createFromAsset(getAssets(), "font/Cartwheel.otf");
 		T.setTypeface(cfont);
 
 	}
 	private int GetHieght(int Height2) {
-		return (int) ((Height*Height2/1280));
+		return Height*Height2/1280;
 	}
 	private int GetWidth(int Width2) {
-		return (int)((Width*Width2)/720);
+		return Width*Width2/720;
 	}
 	
 	@SuppressWarnings("unused")
@@ -462,7 +462,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 			 NO1=r.nextInt(99)+1;
 		     NO2=r.nextInt(99)+1;
 		}
-	    Sign=signArr[r.nextInt(4)].toString();
+	    Sign=signArr[r.nextInt(4)];
 	  
 		if(Sign.equals("-"))
 		{
@@ -508,7 +508,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 		{
 		case 0:	
 				OPA.setText(""+t3);
-				OPB.setText(Ans.toString());
+				OPB.setText(Ans);
 				OPC.setText(""+t1);
 				OPD.setText(""+t2);
 				AnsIndex=2;
@@ -516,7 +516,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 		case 1:
 				OPA.setText(""+t2);
 				OPB.setText(""+t3);
-				OPC.setText(Ans.toString());
+				OPC.setText(Ans);
 				OPD.setText(""+t1);
 				AnsIndex=3;
 				break;
@@ -524,11 +524,11 @@ public class playscreen extends Activity implements View.OnClickListener{
 				OPA.setText(""+t1);
 				OPB.setText(""+t2);
 				OPC.setText(""+t3);
-				OPD.setText(Ans.toString());
+				OPD.setText(Ans);
 				AnsIndex=4;
 				break;
 		case 3:
-				OPA.setText(Ans.toString());
+				OPA.setText(Ans);
 				OPB.setText(""+t1);
 				OPC.setText(""+t2);
 				OPD.setText(""+t3);
