@@ -68,13 +68,11 @@ public class MusicManager {
 
 	public void setPopup() {
 		try {
-			{
-				if (PreferenceManager.GetSound()) {
-					try {
-						spool.play(popup, volume, volume, 1, 0, 1f);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+			if (PreferenceManager.GetSound()) {
+				try {
+					spool.play(popup, volume, volume, 1, 0, 1f);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 

@@ -349,12 +349,10 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 		        Collections.addAll(list, DataArray);
 			      list.remove(dataArr);
 			      DataArray = list.toArray(new String[list.size()]);
-			  dataArr.toUpperCase();
 		        Ans = dataArr;
 			    ArrayList<String> mylist = new ArrayList<String>();
 			 for(int i=0; i<4;i++)
 			 {
-				 dataArr.charAt(i);
 				 mylist.add(""+dataArr.charAt(i));
 			 }
 			 
@@ -530,7 +528,6 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 								   ArrayList<String> mylist = new ArrayList<String>();
 								    for(int i=0; i<4;i++)
 								    {
-								    Ans.charAt(i);
 								    mylist.add(""+Ans.charAt(i));
 								    }
 								    tx1.setText(mylist.get(0));
@@ -651,7 +648,6 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 				}
 				else if(msg.what==333)
 				{
-					finish();
 					finish();
 				}
 				else if(msg.what==999)
@@ -981,8 +977,6 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 		public void ShowRewardVideo()
 		{
 			
-			SharedPreferences prefss = getApplicationContext().getSharedPreferences("adsDetail", 0);
-            int isVideoShow = prefss.getInt("isVideoShow", 1);
 			if(mAd.isLoaded())
 			{
 				

@@ -154,7 +154,6 @@ public class SettingScreen extends Activity implements View.OnClickListener
 		    	LoadBanner();
 		    }
 			Btn_Reset.startAnimation(ButtonClick);
-			SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.remove("userScore");
 			editor.remove("userScoreABC");

@@ -983,8 +983,6 @@ public class playscreen extends Activity implements View.OnClickListener{
 	 
 	 public void ShowRewardVideo()
 	 {
-		 SharedPreferences pre = getApplicationContext().getSharedPreferences("adsDetail", 0);
-		 int isVideoshow = pre.getInt("isVideoShow", 1);
 		 
 			if (mAd.isLoaded()) {
 				mAd.show();
