@@ -344,16 +344,16 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 		        if(DataArray.length==0)
 		        	  DataArray = DataArrayStart;
 		        int ind = rr.nextInt(DataArray.length);
-		        String dataArr = DataArray[ind];
+		        String word = DataArray[ind];
 		        List<String> list = new ArrayList<String>();
 		        Collections.addAll(list, DataArray);
-			      list.remove(dataArr);
+			      list.remove(word);
 			      DataArray = list.toArray(new String[list.size()]);
-		        Ans = dataArr;
+		        Ans = word;
 			    ArrayList<String> mylist = new ArrayList<String>();
 			 for(int i=0; i<4;i++)
 			 {
-				 mylist.add(""+dataArr.charAt(i));
+				 mylist.add(""+word.charAt(i));
 			 }
 			 
 			 switch (new Random().nextInt(4)) {

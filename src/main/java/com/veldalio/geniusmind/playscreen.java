@@ -315,17 +315,17 @@ public class playscreen extends Activity implements View.OnClickListener{
 
 	public void textResize(TextView T,int size)
 	{
-		int Size=size*2;
-		T.setTextSize(TypedValue.COMPLEX_UNIT_PX, Width*Size/1280);
+		int cust_size=size*2;
+		T.setTextSize(TypedValue.COMPLEX_UNIT_PX, Width*cust_size/1280);
 		Typeface cfont = Typeface.createFromAsset(getAssets(), "font/Cartwheel.otf");
 		T.setTypeface(cfont);
 
 	}
-	private int GetHieght(int Height2) {
-		return Height*Height2/1280;
+	private int GetHieght(int value) {
+		return Height*value/1280;
 	}
-	private int GetWidth(int Width2) {
-		return Width*Width2/720;
+	private int GetWidth(int value) {
+		return Width*value/720;
 	}
 	
 	@SuppressWarnings("unused")
@@ -415,20 +415,16 @@ public class playscreen extends Activity implements View.OnClickListener{
 		String s;
 		if(sign.equals("+"))
 		{
-			 int aa=no1+no2;
-			 s=""+aa;
+			 s=""+(no1+no2);
 		}else if(sign.equals("-"))
 		{
-			 int aa=no1-no2;
-			 s=""+aa;
+			 s=""+(no1-no2);
 		}else if(sign.equals("*"))
 		{
-			 int aa=no1*no2;
-			 s=""+aa;
+			 s=""+(no1*no2);
 		}else
 		{
-			 int aa=no1/no2;
-			 s=""+aa;
+			 s=""+(no1/no2);
 		}
 			return s;
 	}
@@ -539,19 +535,19 @@ public class playscreen extends Activity implements View.OnClickListener{
 	public int getRandom(int b,int a)
 	{
 		boolean found=false;
-		int flag=0;
+		int picked=0;
 		while(!found)
 		{
 		 Random r1=new Random();
-		 int aa1=r1.nextInt((a-b))+b;
-		 int temp1=Integer.parseInt(Ans);
-		 if(aa1!=temp1)
+		 int option=r1.nextInt((a-b))+b;
+		 int answer=Integer.parseInt(Ans);
+		 if(option!=answer)
 		  {
-		    if(!randomArr.contains(aa1))
+		    if(!randomArr.contains(option))
 		    {
-		    	  randomArr.add(aa1);
+		    	  randomArr.add(option);
       		      found=true;  
-      		      flag=aa1;
+      		      picked=option;
 		    }else
 		    {
 		     found=false;
@@ -560,7 +556,7 @@ public class playscreen extends Activity implements View.OnClickListener{
     		   found=false;	 
 		  
 		}
-		return flag;
+		return picked;
 	}
 
 	public void CheckAns(String str)
