@@ -135,7 +135,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
         int isAds = prefs.getInt("ADS",0);
         if (isAds == 0) {
             SaveInt("ADS", 0);
-            LoadBanner();
+            LoadInterstitial();
         } else {
             DashRemove.setVisibility(View.GONE);
         }
@@ -345,7 +345,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
                         int isAds = prefs.getInt("ADS",0);
 
                         if (isAds == 0) {
-                            LoadBanner();
+                            LoadInterstitial();
                         }
                     }
                 },1000);
@@ -368,7 +368,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
                         int isAds = prefs.getInt("ADS",0);
 
                         if (isAds == 0) {
-                            LoadBanner();
+                            LoadInterstitial();
                         }
                     }
                 },1000);
@@ -627,7 +627,7 @@ public class Dashboard extends Activity implements View.OnClickListener {
     //////  Interstitial Ads
     InterstitialAd p1_ad;
 
-    public void LoadBanner() {
+    public void LoadInterstitial() {
 
 
         p1_ad = new InterstitialAd(this);

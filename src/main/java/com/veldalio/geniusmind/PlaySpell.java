@@ -153,7 +153,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 					 AdView banner1 = (AdView)findViewById(R.id.banner1);
 					 AdRequest b1_adRequest1 = new AdRequest.Builder().build();
 					 banner1.loadAd(b1_adRequest1);
-					 LoadBanner();
+					 LoadInterstitial();
 			}
 		
 		try {
@@ -463,7 +463,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 							     if (p1_ad.isLoaded()) {
 			           				  p1_ad.show();
 			          		     }
-							  LoadBanner();  
+							  LoadInterstitial();  
 							}
 					}
 				   if(v==Btn_A)
@@ -636,7 +636,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 						Txt_Score.setText(""+Score);
 						Txt_Timer.setText(""+second);
 						resetData();
-						LoadBanner();
+						LoadInterstitial();
 						SetData();
 						Stop();
 						Start();
@@ -997,7 +997,7 @@ public class PlaySpell extends Activity implements View.OnClickListener{
 			if (OpenPopup == true) {
 			}
 		}
-	public void LoadBanner() {
+	public void LoadInterstitial() {
 		p1_ad = new InterstitialAd(this);
 		p1_ad.setAdUnitId(getString(R.string.banner_id));
 		AdRequest p1_adRequest = new AdRequest.Builder().build();

@@ -59,7 +59,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         int isAds = prefs.getInt("ADS", 0);
         if (isAds == 0) {
-            LoadBanner();
+            LoadInterstitial();
         }
 
 
@@ -411,7 +411,7 @@ public class ResultScreen extends Activity implements View.OnClickListener {
 
     /////////////***************LOAD INTERSTITIAL AD***********//////////////
 
-    public void LoadBanner() {
+    public void LoadInterstitial() {
         p1_ad = new InterstitialAd(this);
         p1_ad.setAdUnitId(getString(R.string.banner_id));
         AdRequest p1_adRequest = new AdRequest.Builder().build();

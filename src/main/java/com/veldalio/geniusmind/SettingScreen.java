@@ -51,7 +51,7 @@ public class SettingScreen extends Activity implements View.OnClickListener
         int isAds = prefs.getInt("ADS", 0);
 	    if(isAds==0)
 	    {
-	    	LoadBanner();
+	    	LoadInterstitial();
 	    }
 		Btn_Reset = (Button)findViewById(R.id.btn_reset);
 		Btn_Sound = (Button)findViewById(R.id.btn_sound);
@@ -151,7 +151,7 @@ public class SettingScreen extends Activity implements View.OnClickListener
 			int isAds = prefs.getInt("ADS", 0);
 		    if(isAds==0)
 		    {
-		    	LoadBanner();
+		    	LoadInterstitial();
 		    }
 			Btn_Reset.startAnimation(ButtonClick);
 			SharedPreferences.Editor editor = prefs.edit();
@@ -190,7 +190,7 @@ public class SettingScreen extends Activity implements View.OnClickListener
 			int isAds = prefs.getInt("ADS", 0);
 		    if(isAds==0)
 		    {
-		    	LoadBanner();
+		    	LoadInterstitial();
 		    }
 			Btn_Help.startAnimation(ButtonClick);
 			Intent myintent = new Intent(getApplicationContext(),HelpScreen.class);
@@ -255,7 +255,7 @@ public class SettingScreen extends Activity implements View.OnClickListener
 			musicManager.buttonClick();
     	}
 	}
-	public void LoadBanner()
+	public void LoadInterstitial()
 	{
 		p1_ad=new InterstitialAd(SettingScreen.this);
 		p1_ad.setAdUnitId(getString(R.string.banner_id));

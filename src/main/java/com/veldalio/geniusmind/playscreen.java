@@ -141,7 +141,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 		int isAds = prefs.getInt("ADS", 0);
 		if(isAds == 0)
 		{
-			LoadBanner();
+			LoadInterstitial();
 			AdView banner1 = (AdView) findViewById(R.id.banner1);
 			AdRequest b1_adRequest1 = new AdRequest.Builder().build();
 			banner1.loadAd(b1_adRequest1);
@@ -343,7 +343,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 				{
 					if(p1_ad.isLoaded())
 						p1_ad.show();
-					LoadBanner();	
+					LoadInterstitial();	
 				}
 			}
 		if(v==OPA)
@@ -596,7 +596,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 					
 					if(isAds == 0)
 					{	
-						LoadBanner();
+						LoadInterstitial();
 					}
 			    	Score=0;
 			    	TotalQuestion=0;
@@ -993,7 +993,7 @@ public class playscreen extends Activity implements View.OnClickListener{
 			loadRewardVideo();
 	 }
 	 
-	 public void LoadBanner()
+	 public void LoadInterstitial()
 	 {
 		 p1_ad =new InterstitialAd(this);
 		 p1_ad.setAdUnitId(getString(R.string.banner_id));
